@@ -49,10 +49,6 @@ public class AnimatedSprite extends TiledSprite {
 		this.setCurrentTileIndex(pFirstTileIndex);
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);

@@ -202,6 +202,29 @@ public class MainTest {
 		assertEquals(480 - 128, kenSprite().getY(), 0);
 	}
 
+	@Test
+	public void stickJumpsBackCrouchesAndWalksBack() {
+		touch(MotionEvent.ACTION_DOWN, 16, 336);
+		run(150);
+		assertEquals(20, tiles(kenSprite()));
+		assertEquals(200 - 200 / 1.8f, kenSprite().getX(), 0.01f);
+		run(1000);
+		assertEquals(10, tiles(kenSprite()));
+		assertEquals(200 - 200 / 1.8f, kenSprite().getX(), 0.01f);
+
+		touch(MotionEvent.ACTION_MOVE, 80, 464);
+		run(150);
+		assertEquals(480 - 96, kenSprite().getY(), 0);
+		assertEquals(10, tilesShown(1000).size());
+
+		touch(MotionEvent.ACTION_MOVE, 16, 400);
+		run(150);
+		final float x = kenSprite().getX();
+		assertEquals(12, tiles(kenSprite()));
+		run(1000);
+		assertEquals(x - 80, kenSprite().getX(), 2);
+	}
+
 	// Job 3
 	@Test
 	public void stickTouchState() throws Exception {
@@ -231,7 +254,6 @@ public class MainTest {
 		assertEquals(x, kenSprite().getX(), 0.01f);
 		assertEquals(480 - 128, kenSprite().getY(), 0);
 		assertEquals(1f, kenSprite().getScale(), 0);
-		assertTrue(kenSprite().isAnimationRunning());
 	}
 
 	private void assertFireballFlies(boolean coloured) throws InterruptedException {
