@@ -47,6 +47,7 @@ public class MainTest {
 	private View surface;
 	private Scene scene;
 	private KenBean ken;
+	private JoystickBean joystick;
 
 	@Before
 	public void launch() throws Exception {
@@ -54,6 +55,7 @@ public class MainTest {
 		surface = (View) field(BaseGameActivity.class, main, "mRenderSurfaceView");
 		scene = (Scene) field(Main.class, main, "pScene");
 		ken = (KenBean) field(Main.class, main, "pKenBean");
+		joystick = (JoystickBean) field(Main.class, main, "pJoystickBean");
 	}
 
 	static Object field(Class<?> owner, Object object, String name) throws Exception {
@@ -146,7 +148,6 @@ public class MainTest {
 		assertEquals(base.getSceneX() + base.getWidth() * 1.25f / 2, knob.getX() + knob.getWidth() / 2, 0.01f);
 		assertEquals(base.getSceneY() + base.getHeight() * 1.25f / 2, knob.getY() + knob.getHeight() / 2, 0.01f);
 
-		final JoystickBean joystick = (JoystickBean) field(Main.class, main, "pJoystickBean");
 		final TiledSprite[] buttons = { joystick.getAButton(), joystick.getBButton(), joystick.getXButton(), joystick.getYButton() };
 		final float[][] places = { { 592, 416 }, { 656, 352 }, { 528, 352 }, { 592, 288 } };
 		for (int i = 0; i < 4; i++) {
@@ -228,7 +229,6 @@ public class MainTest {
 	// Job 3
 	@Test
 	public void stickTouchState() throws Exception {
-		final JoystickBean joystick = (JoystickBean) field(Main.class, main, "pJoystickBean");
 		touch(MotionEvent.ACTION_DOWN, 80, 400);
 		assertTrue(joystick.isAnalogPressed());
 		touch(MotionEvent.ACTION_UP, 80, 400);
@@ -236,7 +236,6 @@ public class MainTest {
 	}
 
 	private TiledSprite tap(String getter, float x, float y) throws Exception {
-		final JoystickBean joystick = (JoystickBean) field(Main.class, main, "pJoystickBean");
 		final TiledSprite button = (TiledSprite) JoystickBean.class.getMethod(getter).invoke(joystick);
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		assertEquals(1f, button.getAlpha(), 0);
