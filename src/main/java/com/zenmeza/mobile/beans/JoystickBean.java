@@ -144,11 +144,11 @@ public class JoystickBean implements IOnAreaTouchListener {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, ITouchArea pTouchArea,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		// Any action other than ACTION_DOWN clears the flag, moves included. Returning true marks
-		// every event as handled.
+		// ACTION_DOWN sets the flag and moves keep it, as the stick is still held; any other action
+		// clears it. Returning true marks every event as handled.
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			analogPressed = true;
-		} else {
+		} else if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_MOVE) {
 			analogPressed = false;
 		}
 

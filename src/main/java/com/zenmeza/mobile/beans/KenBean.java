@@ -28,7 +28,8 @@ public class KenBean {
 	 */
 	private AnimatedSprite pKen;
 	/**
-	 * Used only to post sprite removals to the update thread.
+	 * Used only to post sprite removals and the swaps back to stand to the update thread, so the
+	 * layer does not change while it walks its entities.
 	 */
 	private BaseGameActivity pBaseGameActivity;
 
@@ -275,16 +276,25 @@ public class KenBean {
 			TiledTextureRegion pJumpForwardTiledTextureRegion, final float pNewX,
 			final float pNewY, final TiledTextureRegion pStandTiledTextureRegion,
 			final long pDuration, int pFirstTile, int pLastTile, int pLoop) {
-		// Runs in two phases. First the move plays pLoop rounds, then the listener swaps to the
-		// stand region at (pNewX, pNewY) and loops it.
+		// Runs in two phases. First the move plays pLoop rounds, then the listener has the update
+		// thread swap to the stand region at (pNewX, pNewY) and loop it.
 		updateTexture(pScene, pX, pY, pScale, pJumpForwardTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-				updateTexture(pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion);
-				// animate here is KenBean.animate and acts on the sprite updateTexture has just
-				// created. Tiles 0..9 are fixed, so the stand region needs at least 10 tiles.
-				animate(pDuration, 0, 9, true);
+			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
+				pBaseGameActivity.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						// A move started after this one ended has replaced it already and runs on.
+						if (pKen == pAnimatedSprite) {
+							updateTexture(pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion);
+							// animate here is KenBean.animate and acts on the sprite updateTexture has
+							// just created. Tiles 0..9 are fixed, so the stand region needs at least 10
+							// tiles.
+							animate(pDuration, 0, 9, true);
+						}
+					}
+				});
 			}
 		});
 	}
@@ -325,9 +335,16 @@ public class KenBean {
 		updateTexture(pScene, pX, pY, pScale, pJumpBackwardTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-				updateTexture(pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion);
-				animate(pDuration, 0, 9, true);
+			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
+				pBaseGameActivity.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						if (pKen == pAnimatedSprite) {
+							updateTexture(pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion);
+							animate(pDuration, 0, 9, true);
+						}
+					}
+				});
 			}
 		});
 	}
@@ -371,11 +388,18 @@ public class KenBean {
 		updateTexture(pScene, pX, pY, pScale, pHadokenTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-				// Unlike the jumps, the stand sprite takes pNewScale, so the move and the stand
-				// can be drawn at different scales.
-				updateTexture(pScene, pNewX, pNewY, pNewScale, pStandTiledTextureRegion);
-				animate(pDuration, 0, 9, true);
+			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
+				pBaseGameActivity.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						if (pKen == pAnimatedSprite) {
+							// Unlike the jumps, the stand sprite takes pNewScale, so the move and the
+							// stand can be drawn at different scales.
+							updateTexture(pScene, pNewX, pNewY, pNewScale, pStandTiledTextureRegion);
+							animate(pDuration, 0, 9, true);
+						}
+					}
+				});
 			}
 		});
 	}
@@ -419,10 +443,17 @@ public class KenBean {
 		updateTexture(pScene, pX, pY, pScale, pShoryukenTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-				// As in hadoken, stand returns at pNewScale.
-				updateTexture(pScene, pNewX, pNewY, pNewScale, pStandTiledTextureRegion);
-				animate(pDuration, 0, 9, true);
+			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
+				pBaseGameActivity.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						if (pKen == pAnimatedSprite) {
+							// As in hadoken, stand returns at pNewScale.
+							updateTexture(pScene, pNewX, pNewY, pNewScale, pStandTiledTextureRegion);
+							animate(pDuration, 0, 9, true);
+						}
+					}
+				});
 			}
 		});
 	}
@@ -463,10 +494,17 @@ public class KenBean {
 		updateTexture(pScene, pX, pY, pScale, pHurricaneTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-				// Stand returns at the move's own pScale.
-				updateTexture(pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion);
-				animate(pDuration, 0, 9, true);
+			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
+				pBaseGameActivity.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						if (pKen == pAnimatedSprite) {
+							// Stand returns at the move's own pScale.
+							updateTexture(pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion);
+							animate(pDuration, 0, 9, true);
+						}
+					}
+				});
 			}
 		});
 	}

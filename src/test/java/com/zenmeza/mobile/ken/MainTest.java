@@ -231,7 +231,9 @@ public class MainTest {
 	public void stickTouchState() throws Exception {
 		touch(MotionEvent.ACTION_DOWN, 80, 400);
 		assertTrue(joystick.isAnalogPressed());
-		touch(MotionEvent.ACTION_UP, 80, 400);
+		touch(MotionEvent.ACTION_MOVE, 100, 400);
+		assertTrue("dragging the knob", joystick.isAnalogPressed());
+		touch(MotionEvent.ACTION_UP, 100, 400);
 		assertFalse(joystick.isAnalogPressed());
 	}
 
