@@ -116,7 +116,6 @@ public class MainTest {
 		return null;
 	}
 
-	// Job 1
 	@Test
 	public void startShowsTheGame() throws Exception {
 		for (Field field : Main.class.getDeclaredFields()) {
@@ -165,7 +164,7 @@ public class MainTest {
 		assertEquals(15, ad.getRequestInterval());
 	}
 
-	// Job 2: the stick's centre is (80, 400) and a value of 1 lies 80 px from it.
+	// The stick's centre is (80, 400) and a value of 1 lies 80 px from it.
 	@Test
 	public void stickMovesKen() {
 		touch(MotionEvent.ACTION_DOWN, 80, 336);
@@ -226,7 +225,6 @@ public class MainTest {
 		assertEquals(x - 80, kenSprite().getX(), 2);
 	}
 
-	// Job 3
 	@Test
 	public void stickTouchState() throws Exception {
 		touch(MotionEvent.ACTION_DOWN, 80, 400);
@@ -272,7 +270,6 @@ public class MainTest {
 		assertEquals(null, fireball());
 	}
 
-	// Jobs 4, 5 and 6
 	@Test
 	public void aAndXFireHadoken() throws Exception {
 		tap("getAButton", 624, 448);

@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 
-/** Job 7: XPolygonShape as another caller uses it. */
+/** XPolygonShape as another caller uses it. */
 public class XPolygonShapeTest {
 	private static class Polygon extends XPolygonShape {
 		Polygon(int sides, boolean fill) {
