@@ -238,12 +238,12 @@ public class Main extends BaseGameActivity implements AnalogOnScreenControl.IAna
 			// Screen y grows downward, so a negative Y is NORTH. Either axis within ±0.5 adds an
 			// empty part. For example, (0.7, -0.8) gives "NORTH_EAST", and (0.3, 0.2) gives "_",
 			// which falls through to stand.
-			String newDirection = String.valueOf(pDirY) + "_" + pDirX;
+			String newDirection = pDirY + "_" + pDirX;
 
 			// Moves start only when the direction string changes. Holding the stick at one
 			// direction does not restart the animation on every control update.
 			if (!this.pDirection.equals(newDirection)) {
-				this.pDirection = String.valueOf(pDirY) + "_" + pDirX;
+				this.pDirection = newDirection;
 
 				if (this.pDirection.equals("NORTH_")) {
 					this.pKenBean.jump(this.pScene, this.pKenBean.getInstance().getX(), CAMERA_HEIGHT - this.pJumpTiledTextureRegion.getTileHeight(), 1f, this.pJumpTiledTextureRegion.clone(), 40, 0, 18, true);
