@@ -94,16 +94,16 @@ public abstract class XPolygonShape extends RectangularShape {
 			case 9:
 			case 11:
 			case 13:
-				angle = -1.5707963267948965f;
+				angle = (float) (-Math.PI / 2);
 				break;
 			case 4:
-				angle = 0.7853981633974483f;		
+				angle = (float) (Math.PI / 4);		
 				break;
 			case 8:
-				angle = 0.39269908169872414f;		
+				angle = (float) (Math.PI / 8);		
 				break;
 			case 12:
-				angle = 0.7853981633974483f;		
+				angle = (float) (Math.PI / 4);		
 				break;
 			default:
 				angle = 0f;
