@@ -192,24 +192,24 @@ public class Main extends BaseGameActivity implements AnalogOnScreenControl.IAna
 
 	@Override
 	protected void onSetContentView() {
-		final AdView mAdView = new AdView(this);
-		mAdView.refreshDrawableState();
-		mAdView.setVisibility(View.VISIBLE);
-		mAdView.requestFreshAd();
-		mAdView.setRequestInterval(15);
+		final AdView adView = new AdView(this);
+		adView.refreshDrawableState();
+		adView.setVisibility(View.VISIBLE);
+		adView.requestFreshAd();
+		adView.setRequestInterval(15);
 
 		// Overriding onSetContentView replaces the base setup, so the render surface and its
 		// renderer must be created here.
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
 
-		final RelativeLayout mLayout = new RelativeLayout(this);
+		final RelativeLayout layout = new RelativeLayout(this);
 
-		mLayout.addView(this.mRenderSurfaceView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
+		layout.addView(this.mRenderSurfaceView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 		// The ad view is added after the render surface, so it draws on top of the game. With no
 		// layout rules, it sits in the top-left corner.
-		mLayout.addView(mAdView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-		this.setContentView(mLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
+		layout.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		this.setContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 	}
 
 	public void onControlChange(BaseOnScreenControl pBaseOnScreenControl, float pValueX, float pValueY) {
