@@ -281,20 +281,9 @@ public class KenBean {
 		updateTexture(pScene, pX, pY, pScale, pJumpForwardTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
-				pBaseGameActivity.runOnUpdateThread(new Runnable() {
-					@Override
-					public void run() {
-						// A move started after this one ended has replaced it already and runs on.
-						if (pKen == pAnimatedSprite) {
-							updateTexture(pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion);
-							// animate here is KenBean.animate and acts on the sprite updateTexture has
-							// just created. Tiles 0..9 are fixed, so the stand region needs at least 10
-							// tiles.
-							animate(pDuration, 0, 9, true);
-						}
-					}
-				});
+			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
+				returnToStand(pAnimatedSprite, pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion,
+						pDuration);
 			}
 		});
 	}
@@ -335,16 +324,9 @@ public class KenBean {
 		updateTexture(pScene, pX, pY, pScale, pJumpBackwardTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
-				pBaseGameActivity.runOnUpdateThread(new Runnable() {
-					@Override
-					public void run() {
-						if (pKen == pAnimatedSprite) {
-							updateTexture(pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion);
-							animate(pDuration, 0, 9, true);
-						}
-					}
-				});
+			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
+				returnToStand(pAnimatedSprite, pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion,
+						pDuration);
 			}
 		});
 	}
@@ -388,18 +370,11 @@ public class KenBean {
 		updateTexture(pScene, pX, pY, pScale, pHadokenTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
-				pBaseGameActivity.runOnUpdateThread(new Runnable() {
-					@Override
-					public void run() {
-						if (pKen == pAnimatedSprite) {
-							// Unlike the jumps, the stand sprite takes pNewScale, so the move and the
-							// stand can be drawn at different scales.
-							updateTexture(pScene, pNewX, pNewY, pNewScale, pStandTiledTextureRegion);
-							animate(pDuration, 0, 9, true);
-						}
-					}
-				});
+			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
+				// Unlike the jumps, the stand sprite takes pNewScale, so the move and the
+				// stand can be drawn at different scales.
+				returnToStand(pAnimatedSprite, pScene, pNewX, pNewY, pNewScale, pStandTiledTextureRegion,
+						pDuration);
 			}
 		});
 	}
@@ -443,17 +418,10 @@ public class KenBean {
 		updateTexture(pScene, pX, pY, pScale, pShoryukenTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
-				pBaseGameActivity.runOnUpdateThread(new Runnable() {
-					@Override
-					public void run() {
-						if (pKen == pAnimatedSprite) {
-							// As in hadoken, stand returns at pNewScale.
-							updateTexture(pScene, pNewX, pNewY, pNewScale, pStandTiledTextureRegion);
-							animate(pDuration, 0, 9, true);
-						}
-					}
-				});
+			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
+				// As in hadoken, stand returns at pNewScale.
+				returnToStand(pAnimatedSprite, pScene, pNewX, pNewY, pNewScale, pStandTiledTextureRegion,
+						pDuration);
 			}
 		});
 	}
@@ -494,17 +462,31 @@ public class KenBean {
 		updateTexture(pScene, pX, pY, pScale, pHurricaneTiledTextureRegion);
 		animate(pDuration, pFirstTile, pLastTile, pLoop, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(final AnimatedSprite pAnimatedSprite) {
-				pBaseGameActivity.runOnUpdateThread(new Runnable() {
-					@Override
-					public void run() {
-						if (pKen == pAnimatedSprite) {
-							// Stand returns at the move's own pScale.
-							updateTexture(pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion);
-							animate(pDuration, 0, 9, true);
-						}
-					}
-				});
+			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
+				// Stand returns at the move's own pScale.
+				returnToStand(pAnimatedSprite, pScene, pNewX, pNewY, pScale, pStandTiledTextureRegion,
+						pDuration);
+			}
+		});
+	}
+
+	/**
+	 * Has the update thread swap Ken to the stand region at (pX, pY) and loop it, so the layer does
+	 * not change while it walks its entities. A move started after pEndedSprite ended has replaced
+	 * it already and runs on.
+	 */
+	private void returnToStand(final AnimatedSprite pEndedSprite, final Scene pScene,
+			final float pX, final float pY, final float pScale,
+			final TiledTextureRegion pStandTiledTextureRegion, final long pDuration) {
+		pBaseGameActivity.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				if (pKen == pEndedSprite) {
+					updateTexture(pScene, pX, pY, pScale, pStandTiledTextureRegion);
+					// animate here is KenBean.animate and acts on the sprite updateTexture has just
+					// created. Tiles 0..9 are fixed, so the stand region needs at least 10 tiles.
+					animate(pDuration, 0, 9, true);
+				}
 			}
 		});
 	}
